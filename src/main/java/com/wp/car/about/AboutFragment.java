@@ -15,10 +15,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wp.car.MainActivity;
+import com.wp.animal.MainActivity;
 import com.wp.car.R;
 import com.wp.car.Utils;
-import com.wp.car.home.HomeFragment;
+import com.wp.animal.home.HomeFragment;
 
 public class AboutFragment extends Fragment {
 

@@ -15,10 +15,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wp.nature.MainActivity;
+import com.wp.animal.MainActivity;
 import com.wp.nature.R;
 import com.wp.nature.Utils;
-import com.wp.nature.home.HomeFragment;
+import com.wp.animal.home.HomeFragment;
 
 public class AboutFragment extends Fragment {
 

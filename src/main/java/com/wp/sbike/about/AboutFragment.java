@@ -15,10 +15,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wp.sbike.MainActivity;
+import com.wp.animal.MainActivity;
 import com.wp.sbike.R;
 import com.wp.sbike.Utils;
-import com.wp.sbike.home.HomeFragment;
+import com.wp.animal.home.HomeFragment;
 
 public class AboutFragment extends Fragment {
 

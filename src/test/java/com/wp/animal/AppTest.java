@@ -1,0 +1,45 @@
+package com.wp.animal;
+
+import android.widget.TextView;
+
+import com.wp.animal.home.HomeFragment;
+import com.wp.animal.home.WallpaperItem;
+import com.wp.server.ContentServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Each test starts the app as Start does, against the content server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTest {
+
+    protected ContentServer server;
+
+    @Before
+    public void serve() throws Exception {
+        // The app's static state outlives an activity: each test starts from nothing loaded
+        HomeFragment.wallpaperItem = new WallpaperItem();
+        Utils.bannerIds = null;
+        Utils.fullScreenIds = null;
+        MainActivity.selectedItem = 0;
+        server = Start.serve();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Starts MainActivity and waits until Home shows the list. */
+    protected MainActivity launch() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final TextView txtCount = (TextView) activity.findViewById(R.id.txtCount);
+        Start.waitUntil(() -> txtCount.getText().length() > 0);
+        return activity;
+    }
+}
