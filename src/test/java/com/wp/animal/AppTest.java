@@ -1,10 +1,15 @@
 package com.wp.animal;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.wp.animal.home.HomeFragment;
 import com.wp.animal.home.WallpaperItem;
 import com.wp.server.ContentServer;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +32,7 @@ public abstract class AppTest {
         Utils.bannerIds = null;
         Utils.fullScreenIds = null;
         MainActivity.selectedItem = 0;
-        server = Start.serve();
+        server = Start.serve(new File("stubs/content"));
     }
 
     @After
@@ -40,6 +45,7 @@ public abstract class AppTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         final TextView txtCount = (TextView) activity.findViewById(R.id.txtCount);
         Start.waitUntil(() -> txtCount.getText().length() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 }

@@ -30,9 +30,9 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
-    /** Starts the content server on stubs/content, with two ad unit ids, and points Utils at it. */
-    static ContentServer serve() throws Exception {
-        ContentServer server = new ContentServer(new File("stubs/content"), "banner-unit", "full-screen-unit");
+    /** Starts the content server on this folder, with two ad unit ids, and points Utils at it. */
+    static ContentServer serve(File content) throws Exception {
+        ContentServer server = new ContentServer(content, "banner-unit", "full-screen-unit");
         Utils.API_PATH = server.apiPath();
         Utils.IMAGE_PATH = server.imagePath();
         return server;
@@ -51,7 +51,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        ContentServer server = serve();
+        ContentServer server = serve(new File("stubs/content"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         final TextView txtCount = (TextView) activity.findViewById(R.id.txtCount);
         waitUntil(() -> txtCount.getText().length() > 0);

@@ -1,6 +1,7 @@
 package com.wp.animal.ccontrol;
 
 import android.content.Context;
+import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -16,11 +17,10 @@ public class TouchImageView extends ImageView {
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                float scale = getScaleX() * detector.getScaleFactor();
-                setPivotX(detector.getFocusX());
-                setPivotY(detector.getFocusY());
-                setScaleX(scale);
-                setScaleY(scale);
+                Matrix matrix = new Matrix(getImageMatrix());
+                matrix.postScale(detector.getScaleFactor(), detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+                setScaleType(ScaleType.MATRIX);
+                setImageMatrix(matrix);
                 return true;
             }
         });
