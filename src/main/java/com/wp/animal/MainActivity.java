@@ -40,7 +40,7 @@ public class MainActivity extends FragmentActivity {
 
     public void displayView(int position) {
         Fragment fragment = null;
-        String title = getString(R.string.app_name);
+        String title = null;
         switch (position) {
             case 0:
                 fragment = new HomeFragment();

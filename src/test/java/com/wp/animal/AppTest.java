@@ -31,7 +31,6 @@ public abstract class AppTest {
         HomeFragment.wallpaperItem = new WallpaperItem();
         Utils.bannerIds = null;
         Utils.fullScreenIds = null;
-        MainActivity.selectedItem = 0;
         server = Start.serve(new File("stubs/content"));
     }
 
