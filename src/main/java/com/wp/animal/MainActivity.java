@@ -30,8 +30,12 @@ public class MainActivity extends FragmentActivity {
 
         actionBar = getActionBar();
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_navigation_drawer, new FragmentDrawer()).commit();
-        displayView(0);
+        // A recreated activity keeps the screens its fragment manager restored
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_navigation_drawer, new FragmentDrawer()).commit();
+            displayView(0);
+        } else
+            setActionbarTitle(getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof AboutFragment ? "About" : "Home");
     }
 
     public static void setActionbarTitle(String title) {

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Each test starts the app as Start does, against the content server stand-in. */
@@ -24,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 public abstract class AppTest {
 
     protected ContentServer server;
+    protected ActivityController<MainActivity> controller;
 
     @Before
     public void serve() throws Exception {
@@ -41,7 +43,8 @@ public abstract class AppTest {
 
     /** Starts MainActivity and waits until Home shows the list. */
     protected MainActivity launch() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         final TextView txtCount = (TextView) activity.findViewById(R.id.txtCount);
         Start.waitUntil(() -> txtCount.getText().length() > 0);
         shadowOf(Looper.getMainLooper()).idle();

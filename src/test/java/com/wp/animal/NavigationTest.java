@@ -69,6 +69,14 @@ public class NavigationTest extends AppTest {
     }
 
     @Test
+    public void aboutStaysShownWhenTheActivityIsRecreated() throws Exception {
+        choose(1);
+        activity = controller.recreate().get();
+        drawerList = (ListView) activity.findViewById(R.id.drawerList);
+        assertShows(AboutFragment.class, "About", 1);
+    }
+
+    @Test
     public void aboutShowsTheAppAndItsMaker() throws Exception {
         choose(1);
         assertEquals("Animal Wallpaper", text(R.id.txtName));
