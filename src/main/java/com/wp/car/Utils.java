@@ -91,7 +91,7 @@ public class Utils {
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
+            AdListener adListener = new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     adViewLayout.setVisibility(View.VISIBLE);
@@ -106,9 +106,9 @@ public class Utils {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     adViewLayout.setVisibility(View.GONE);
-                    super.onAdFailedToLoad(i);
+                    super.onAdFailedToLoad(errorCode);
                 }
 
                 @Override
@@ -138,7 +138,7 @@ public class Utils {
 
             if (ad_counter == count) {
                 interstitial = new InterstitialAd(mContext);
-                interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+                interstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                         if (interstitial.isLoaded()) {
