@@ -81,7 +81,7 @@ public class Utils {
     public static void ShowAds(final LinearLayout adViewLayout,Context mContext,int index) {
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
-            AdListener Listener = new AdListener() {
+            AdListener listener = new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     adViewLayout.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class Utils {
             if (!adView.getAdUnitId().equals("")){
                 adView.loadAd(adRequest);
             }
-            adView.setAdListener(Listener);
+            adView.setAdListener(listener);
         }catch (Exception ex){
             ex.printStackTrace();
         }
