@@ -55,7 +55,8 @@ public class Start {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         final TextView txtCount = (TextView) activity.findViewById(R.id.txtCount);
         waitUntil(() -> txtCount.getText().length() > 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        final long shown = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > shown);
 
         System.out.println("Title: " + activity.getActionBar().getTitle());
         System.out.println("Count: " + txtCount.getText());
